@@ -1,0 +1,3 @@
+package com.app.updater.models
+
+data class Update(val latestVersion: String?, val date: String?, val info: String?)
