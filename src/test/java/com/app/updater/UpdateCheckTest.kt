@@ -27,6 +27,8 @@ class UpdateCheckTest {
 
     @Test
     fun launcherSchedulesTheCheckAndShowsTheUpdate() = withApi(details) {
+        // Up to date, so that the run WorkManager starts now leaves no notification for later tests
+        install(BuildConfig.app_id, "2.0")
         Robolectric.buildActivity(MainActivity::class.java).setup()
         finishTasks()
         assertEquals("Version: 2.0", shownText(R.id.tv_version))

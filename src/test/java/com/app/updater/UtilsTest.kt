@@ -31,7 +31,8 @@ class UtilsTest {
     @Test
     fun infoDialogShowsTheUpdateAndOpensTheStorePageOfTheInstalledApp() {
         UtilsDialog.showInfoDialog(activity, Update("2.0", "1 Dec", "<b>Fixes</b>"))
-        assertEquals("Version: 2.0 1 Dec Fixes", "${shownText(R.id.tv_version)} ${shownText(R.id.tv_update)} ${shownText(R.id.tv_info)}")
+        assertEquals(listOf("Version: 2.0", "1 Dec", "Fixes"),
+            listOf(R.id.tv_version, R.id.tv_update, R.id.tv_info).map(::shownText))
         assertEquals("id=com.facebook.lite", clickStore())
 
         install("com.facebook.katana", "1.0")
@@ -49,15 +50,16 @@ class UtilsTest {
 
     @Test
     fun versionsCompareAsNumbersPartByPart() {
-        assertEquals(listOf(-1, 0, 1, -1, -1), listOf("1.9" to "1.10", "2.0" to "2", "2.0.1" to "2.0", null to "2", "3.x" to "2")
-            .map { UtilsWhatsApp.isUpdateAvailable(it.first, it.second) })
+        val pairs = listOf("1.9" to "1.10", "2.0" to "2", "2.0.1" to "2.0", null to "2", "3.x" to "2")
+        assertEquals(listOf(-1, 0, 1, -1, -1), pairs.map { UtilsWhatsApp.isUpdateAvailable(it.first, it.second) })
     }
 
     @Test
     fun installedVersionComesFromThePackageManager() {
-        assertEquals("false null", "${UtilsWhatsApp.isWhatsAppInstalled(activity)} ${UtilsWhatsApp.getInstalledWhatsAppVersion(activity)}")
+        val installed = { "${UtilsWhatsApp.isWhatsAppInstalled(activity)} ${UtilsWhatsApp.getInstalledWhatsAppVersion(activity)}" }
+        assertEquals("false null", installed())
         install(BuildConfig.app_id, "3.1")
-        assertEquals("true 3.1", "${UtilsWhatsApp.isWhatsAppInstalled(activity)} ${UtilsWhatsApp.getInstalledWhatsAppVersion(activity)}")
+        assertEquals("true 3.1", installed())
     }
 
     @Test
