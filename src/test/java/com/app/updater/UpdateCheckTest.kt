@@ -74,8 +74,8 @@ class UpdateCheckTest {
             override fun onLoading() { events += "loading" }
             override fun onFinished(update: Update, isUpdateAvailable: Int) { events += " $update $isUpdateAvailable" }
             override fun onError(error: UpdaterError) { events += " $error" }
-        }).execute().get()
-        shadowOf(getMainLooper()).idle()
+        }).execute()
+        finishTasks()
         return events
     }
 }
