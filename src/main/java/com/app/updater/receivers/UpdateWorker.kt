@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
+import com.app.updater.BuildConfig
 import com.app.updater.asyncs.NotifyVersion
 import com.app.updater.callback.UpdaterCallback
 import com.app.updater.enums.UpdaterError
@@ -19,12 +20,12 @@ class UpdateWorker(var context: Context,
 
 
     /**
-     * Checks katana first, then lite. With neither installed it still checks katana. Success is
+     * Checks app_id first, then app_id2. With neither installed it still checks app_id. Success is
      * returned right after execute(), without waiting for the callback.
      */
     override fun doWork(): Result {
-        if (AppUtils.isAppInstalled("com.facebook.katana")) {
-            NotifyVersion("com.facebook.katana", context,
+        if (AppUtils.isAppInstalled(BuildConfig.app_id)) {
+            NotifyVersion(BuildConfig.app_id, context,
                 UtilsWhatsApp.getInstalledWhatsAppVersion(context), object : UpdaterCallback {
                 override fun onLoading() {}
                 // Forwards to the worker's own onFinished. Loading and error events are ignored.
@@ -34,8 +35,8 @@ class UpdateWorker(var context: Context,
 
                 override fun onError(error: UpdaterError) {}
             }).execute()
-        } else if (AppUtils.isAppInstalled("com.facebook.lite")) {
-            NotifyVersion("com.facebook.lite", context,
+        } else if (AppUtils.isAppInstalled(BuildConfig.app_id2)) {
+            NotifyVersion(BuildConfig.app_id2, context,
                 UtilsWhatsApp.getInstalledWhatsAppVersion(context), object : UpdaterCallback {
                 override fun onLoading() {}
                 override fun onFinished(update: Update, isUpdateAvailable: Int) {
@@ -45,7 +46,7 @@ class UpdateWorker(var context: Context,
                 override fun onError(error: UpdaterError) {}
             }).execute()
         }else{
-            NotifyVersion("com.facebook.katana", context,
+            NotifyVersion(BuildConfig.app_id, context,
                 UtilsWhatsApp.getInstalledWhatsAppVersion(context), object : UpdaterCallback {
                 override fun onLoading() {}
                 override fun onFinished(update: Update, isUpdateAvailable: Int) {

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 
 import com.afollestad.materialdialogs.MaterialDialog
+import com.app.updater.BuildConfig
 import com.blankj.utilcode.util.AppUtils
 
 internal class StoreClickListener(
@@ -14,12 +15,12 @@ internal class StoreClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         dialog.dismiss()
-        // Links to katana when it is installed, otherwise to lite, even if lite is not installed
+        // Links to app_id when it is installed, otherwise to app_id2, even if that is not installed
         // either.
-        val packageName = if (AppUtils.isAppInstalled("com.facebook.katana"))
-            "com.facebook.katana"
+        val packageName = if (AppUtils.isAppInstalled(BuildConfig.app_id))
+            BuildConfig.app_id
         else
-            "com.facebook.lite"
+            BuildConfig.app_id2
         val storeIntent = Intent(Intent.ACTION_VIEW).setData(
             Uri.parse("https://play.google.com/store/apps/details?id=$packageName"))
         // Any exception from startActivity, such as no app able to open the link, is swallowed.
