@@ -35,13 +35,11 @@ fun View.setShadow(@ColorRes shadowColor: Int, cornerRadius: Int, elevation: Int
     val cornerRadiusPx = resources.getDimension(cornerRadius)
     val elevationPx = resources.getDimension(elevation).toInt()
 
-    val contextSafe = context
-
-    @ColorInt val shadowColorInt = ContextCompat.getColor(contextSafe, shadowColor)
+    @ColorInt val shadowColorInt = ContextCompat.getColor(context, shadowColor)
 
     // A passed resource color takes priority over the current background color.
     val backgroundColorInt = if (backgroundColorResource != 0)
-        ContextCompat.getColor(contextSafe, backgroundColorResource)
+        ContextCompat.getColor(context, backgroundColorResource)
     else
         (background as ColorDrawable).color
 
@@ -77,7 +75,7 @@ fun View.setShadow(@ColorRes shadowColor: Int, cornerRadius: Int, elevation: Int
     }
 
     // Shadow layers need software rendering up to API 27
-    if (android.os.Build.VERSION.SDK_INT in android.os.Build.VERSION_CODES.BASE..android.os.Build.VERSION_CODES.O_MR1) {
+    if (Build.VERSION.SDK_INT in Build.VERSION_CODES.BASE..Build.VERSION_CODES.O_MR1) {
         setLayerType(View.LAYER_TYPE_SOFTWARE, shadowDrawable.paint)
     }
 
